@@ -1,0 +1,8 @@
+// Stand-in for the host framework's bank account.
+package kd.ebg.egf.common.model.bank;
+
+public class BankAcnt {
+    private String accNo;
+    public String getAccNo() { return accNo; }
+    public void setAccNo(String accNo) { this.accNo = accNo; }
+}
