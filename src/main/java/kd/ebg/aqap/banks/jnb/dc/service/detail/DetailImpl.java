@@ -59,8 +59,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
     @Override
     public EBBankDetailResponse parse(BankDetailRequest bankDetailRequest, String s) {
 
-        // Defaults to the last page, so every early return, and a non-numeric rowcnt, stops
-        // paging.
+        // Defaults to the last page, so every early return, and a missing or non-numeric rowcnt,
+        // stops paging.
         setLastPage(true);
         List<DetailInfo> detailInfos = new ArrayList<>(1);
         Element root = JDomUtils.string2Root(s,EBContext.getContext().getCharsetName());
@@ -95,9 +95,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             return new EBBankDetailResponse(detailInfos);
         }
 
-        // rowcnt is the total row count. Paging continues only when it is all digits.
+        // rowcnt is the total row count. Paging continues only when it is present and all digits.
         String rowcnt = body.getChildTextTrim("rowcnt");
-        if(rowcnt.matches("\\d+"))
+        if(null != rowcnt && rowcnt.matches("\\d+"))
         {
             int cnt = Integer.parseInt(rowcnt);
             int curPage = Integer.parseInt(getCurrentPage());

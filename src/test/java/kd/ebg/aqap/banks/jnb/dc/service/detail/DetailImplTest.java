@@ -114,8 +114,10 @@ public class DetailImplTest {
     }
 
     @Test
-    public void emptyListIsTheLastPage() {
+    public void emptyListOrNoRowcntIsTheLastPage() {
         assertTrue(parse(reply("000000", "6001", "")).isEmpty());
+        assertTrue(impl.isLastPage());
+        assertEquals(1, parse(reply("000000", "6001", map("2026-12-02", "", "1", "C")).replace("<rowcnt>2</rowcnt>", "")).size());
         assertTrue(impl.isLastPage());
     }
 }
