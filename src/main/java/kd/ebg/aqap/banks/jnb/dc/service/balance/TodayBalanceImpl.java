@@ -61,7 +61,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
             throw  EBExceiptionUtil.serviceException(
                     ResManager.loadKDString( "余额查询失败 :银行返回<List>接口为空。","TodayBalanceImpl_2", "ebg-aqap-banks-jnb-dc"));
         // Only the first Map is read; any further entries are ignored.
-        Element map = (Element)list.getChildren().get(0);
+        Element map = list.getChildren().get(0);
         String AcNo = map.getChildTextTrim("AcNo");
         String Currency = map.getChildTextTrim("Currency");
         String Balance = map.getChildTextTrim("Balance");
