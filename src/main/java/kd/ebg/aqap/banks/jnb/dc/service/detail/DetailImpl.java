@@ -179,8 +179,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // Derived from the parsed time, so the date and time always agree.
             detailInfo.setTransDate(detailInfo.getTransTime().toLocalDate());
             // The raw Map is kept as JSON for later matching.
-            String jsonStr = MatchRule.getInstance().getDetailJsonWithStructuredData(map);
-            detailInfo.setJsonMap(jsonStr);
+            detailInfo.setJsonMap(MatchRule.getInstance().getDetailJsonWithStructuredData(map));
             detailInfos.add(detailInfo);
         }
 
