@@ -5,8 +5,7 @@ import java.time.format.DateTimeFormatter;
 public class Packer {
 
     /**
-     * Date and time run together with no gap. DetailImpl relies on this when it concatenates
-     * TransDate with TransTime before parsing.
+     * Date and time run together with no gap, for the ERPTrsTimestamp of each request.
      */
     public static final DateTimeFormatter DATE_TIME_SEPARATION_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-ddHH:mm:ss");
     public static final DateTimeFormatter DATE_TIME_POINT_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-ddHH.mm.ss");
